@@ -1,0 +1,37 @@
+package com.EvmeNex.Analysis;
+
+import android.util.Log;
+
+class CobubLog {
+
+    public static native void v(String tag, String msg);
+
+    public static native void d(String tag, String msg);
+
+    public static void i(String tag, String msg) {
+        // Logged unless the level is Warn or Error. Nothing logs at any level while DebugEnabled
+        // is false.
+        if (UmsConstants.DebugEnabled && UmsConstants.DebugLevel != EvmeNexAgent.LogLevel.Warn && UmsConstants.DebugLevel != EvmeNexAgent.LogLevel.Error)
+            Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        if (UmsConstants.DebugEnabled && UmsConstants.DebugLevel != EvmeNexAgent.LogLevel.Error)
+            Log.w(tag, msg);
+    }
+
+    /**
+     * Errors ignore DebugLevel and depend only on DebugEnabled.
+     */
+    public static void e(String tag, String msg) {
+        if (UmsConstants.DebugEnabled)
+            Log.e(tag, msg);
+    }
+
+    public static void e(String tag, Exception e) {
+        if (UmsConstants.DebugEnabled) {
+            Log.e(tag, e.toString());
+            e.printStackTrace();
+        }
+    }
+}

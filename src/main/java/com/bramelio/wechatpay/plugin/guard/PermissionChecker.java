@@ -1,0 +1,35 @@
+package com.bramelio.wechatpay.plugin.guard;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public final class PermissionChecker
+{
+
+    private ArrayList requiredPermissions;
+    private ArrayList requiredValues;
+
+    /**
+     * Fills in the four permission names to check; requiredValues gets the single entry "13".
+     */
+    public PermissionChecker()
+    {
+        requiredPermissions = new ArrayList();
+        requiredValues = new ArrayList();
+        requiredPermissions.add("android.permission.INTERNET");
+        requiredPermissions.add("android.permission.ACCESS_NETWORK_STATE");
+        requiredPermissions.add("android.permission.READ_PHONE_STATE");
+        requiredPermissions.add("android.permission.ACCESS_WIFI_STATE");
+        requiredValues.add("13");
+    }
+
+    public final native boolean checkPermissions(Context context);
+
+    public static PermissionChecker getInstance()
+    {
+        return PermissionCheckerHolder.INSTANCE;
+    }
+
+    public static native boolean hasRequiredPermissions(Context context);
+}

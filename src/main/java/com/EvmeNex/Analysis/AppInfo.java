@@ -1,6 +1,8 @@
 package com.EvmeNex.Analysis;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 class AppInfo {
     private static final String TAG = "AppInfo";
@@ -15,7 +17,27 @@ class AppInfo {
         AppInfo.context = context;
     }
 
-    static native String getAppKey();
+    /**
+     * @return the manifest meta-data UMS_APPKEY, or "" when it can't be read
+     */
+    static String getAppKey() {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA);
+            String appKey = info.metaData == null ? null : info.metaData.getString(UMS_APPKEY);
+            return appKey == null ? "" : appKey;
+        } catch (Exception e) {
+            CobubLog.e(TAG, e);
+            return "";
+        }
+    }
 
-    static native String getAppVersion();
+    static String getAppVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            CobubLog.e(TAG, e);
+            return "";
+        }
+    }
 }

@@ -4,9 +4,15 @@ import android.util.Log;
 
 class CobubLog {
 
-    public static native void v(String tag, String msg);
+    public static void v(String tag, String msg) {
+        if (UmsConstants.DebugEnabled && UmsConstants.DebugLevel == EvmeNexAgent.LogLevel.Verbose)
+            Log.v(tag, msg);
+    }
 
-    public static native void d(String tag, String msg);
+    public static void d(String tag, String msg) {
+        if (UmsConstants.DebugEnabled && (UmsConstants.DebugLevel == EvmeNexAgent.LogLevel.Verbose || UmsConstants.DebugLevel == EvmeNexAgent.LogLevel.Debug))
+            Log.d(tag, msg);
+    }
 
     public static void i(String tag, String msg) {
         // Logged unless the level is Warn or Error. Nothing logs at any level while DebugEnabled

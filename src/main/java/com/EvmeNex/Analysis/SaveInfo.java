@@ -1,5 +1,7 @@
 package com.EvmeNex.Analysis;
 
+import java.io.FileOutputStream;
+
 import org.json.JSONObject;
 
 class SaveInfo extends Thread {
@@ -21,5 +23,17 @@ class SaveInfo extends Thread {
         saveData(object, path);
     }
 
-    public static native void saveData(JSONObject jsonObject, String path);
+    /**
+     * Appends the object to the cache file as one line.
+     */
+    public static synchronized void saveData(JSONObject jsonObject, String path) {
+        try {
+            FileOutputStream out = new FileOutputStream(path, true);
+            out.write((jsonObject.toString() + "\n").getBytes("UTF-8"));
+            out.close();
+            CobubLog.i(tag, "saved to " + path);
+        } catch (Exception e) {
+            CobubLog.e(tag, e);
+        }
+    }
 }

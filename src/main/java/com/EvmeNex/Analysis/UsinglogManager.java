@@ -2,6 +2,8 @@ package com.EvmeNex.Analysis;
 
 import android.content.Context;
 
+import com.EvmeNex.Log.PushRelaxUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,17 +21,53 @@ public class UsinglogManager {
 
     }
 
-    native void onWebPage(String webTag);
+    void onWebPage(String webTag) {
+        postUsinglog("webpage", webTag);
+    }
 
-    public native void onResume();
+    /**
+     * Starts a session when none runs, then posts the client data on a thread of its own.
+     */
+    public void onResume() {
+        if (session_id == null) {
+            AppInfo.init(context.getApplicationContext());
+            session_id = PushRelaxUtils.getInstance(context).md5(AppInfo.getAppKey() + System.currentTimeMillis());
+            CobubLog.i(tag, "session " + session_id);
+        }
+        new Thread(new UsinglogManager$1(this)).start();
+    }
 
-    public native void onPause();
+    public void onPause() {
+        postUsinglog("activity", "");
+    }
+
+    /**
+     * Posts one entry for the context's activity on a thread of its own.
+     */
+    private void postUsinglog(String activeType, String webTag) {
+        try {
+            final JSONObject info = prepareUsinglogJSON(session_id, activeType, context.getClass().getName(), webTag);
+            new Thread(() -> EvmeNexAgent.postOrSave(context, USINGLOG_URL, info)).start();
+        } catch (JSONException e) {
+            CobubLog.e(tag, e);
+        }
+    }
 
     /**
      * Builds one activity-log entry and may throw JSONException while filling it.
      */
-    native JSONObject prepareUsinglogJSON(String sessionId,
-                                          String activeType, String className, String webTag)
-            throws JSONException;
+    JSONObject prepareUsinglogJSON(String sessionId,
+                                   String activeType, String className, String webTag)
+            throws JSONException {
+        JSONObject info = new JSONObject();
+        info.put("session_id", sessionId);
+        info.put("activity_type", activeType);
+        info.put("activities", className);
+        info.put("web_tag", webTag);
+        info.put("time", System.currentTimeMillis());
+        info.put("appkey", AppInfo.getAppKey());
+        info.put("version", AppInfo.getAppVersion());
+        return info;
+    }
 
 }

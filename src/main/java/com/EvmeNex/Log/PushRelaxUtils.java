@@ -1,20 +1,40 @@
 package com.EvmeNex.Log;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.StatFs;
 import android.telephony.TelephonyManager;
+import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * Process-wide helper for device details and for values kept in the PUSH_SHARED_FILE preferences
@@ -28,31 +48,182 @@ public class PushRelaxUtils {
 	private SharedPreferences sharedPreferences;
 	private SharedPreferences.Editor editor;
 	private Hashtable<Integer, String> map = null;
+	public int getPhoneAppVersionCode() {
+		try {
+			return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			return 0;
+		}
+	}
+
+	public boolean isPhoneCurrWifiOpen() {
+		WifiManager wifi = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+		return wifi.isWifiEnabled();
+	}
+
+	public String getAvailSDCardMemory() {
+		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+		return Formatter.formatFileSize(mContext, stat.getAvailableBytes());
+	}
+
+	public String getSDCardMemory() {
+		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+		return Formatter.formatFileSize(mContext, stat.getTotalBytes());
+	}
+
+	public String getTotalMemory() {
+		return Formatter.formatFileSize(mContext, getMemoryInfo().totalMem);
+	}
+
+	public String getAvailMemory() {
+		return Formatter.formatFileSize(mContext, getMemoryInfo().availMem);
+	}
+
+	private ActivityManager.MemoryInfo getMemoryInfo() {
+		ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+		((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+		return info;
+	}
+
 	/**
-	 * The methods declared native here have their bodies in native code, so only their signatures
-	 * are fixed on the Java side.
+	 * The channel that the asset pgconfig.xml names.
 	 */
-	public native int getPhoneAppVersionCode();
-	public native boolean isPhoneCurrWifiOpen();
-	public native String getAvailSDCardMemory();
-	public native String getSDCardMemory();
-	public native String getTotalMemory();
-	public native String getAvailMemory();
-	public native String getConfigChannel();
-	public native String GetTDAppChannel();
-	public native String getChannel();
-	public native String getDensity();
-	public native String getPhoneAppVersion();
-	public native String md5(String s);
-	
-    public native String getPhoneUseNetWorkType();
+	public String getConfigChannel() {
+		return getConfigChannel("channel");
+	}
 
-    public native String getPhoneUseMobileType();
-    public native String sendMessageToServerByPostFun(String url, List<? extends NameValuePair> params) throws ClientProtocolException, IOException;
+	public String GetTDAppChannel() {
+		return getMetaData("TD_CHANNEL_ID");
+	}
 
-    public native HashMap<String,String> getPGPayInfoFromAsset(String name);
+	public String getChannel() {
+		return getMetaData("CHANNEL");
+	}
 
-    public native HashMap<String,String> getPGPayInfo(String name);
+	/**
+	 * @return the manifest's meta-data of that name, or null when there is none
+	 */
+	private String getMetaData(String name) {
+		try {
+			ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
+					PackageManager.GET_META_DATA);
+			return info.metaData == null ? null : info.metaData.getString(name);
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	public String getDensity() {
+		return String.valueOf(mContext.getResources().getDisplayMetrics().density);
+	}
+
+	public String getPhoneAppVersion() {
+		try {
+			return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
+
+	/**
+	 * @return the MD5 of the string's UTF-8 bytes in lowercase hex
+	 */
+	public String md5(String s) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/**
+	 * @return "WIFI", "MOBILE" and so on, or "" when no network is connected
+	 */
+    public String getPhoneUseNetWorkType() {
+		ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info == null || !info.isConnected() ? "" : info.getTypeName();
+    }
+
+	/**
+	 * @return the SIM's operator: "CMCC", "UNICOM", "TELECOM", or "UNKNOWN"
+	 */
+    public String getPhoneUseMobileType() {
+		TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+		String operator = telephonyManager.getSimOperator();
+		if ("46000".equals(operator) || "46002".equals(operator) || "46007".equals(operator)) {
+			return "CMCC";
+		} else if ("46001".equals(operator)) {
+			return "UNICOM";
+		} else if ("46003".equals(operator)) {
+			return "TELECOM";
+		}
+		return "UNKNOWN";
+    }
+
+	/**
+	 * Posts the form to the URL and returns the body of the reply.
+	 */
+    public String sendMessageToServerByPostFun(String url, List<? extends NameValuePair> params) throws ClientProtocolException, IOException {
+		CloseableHttpClient client = HttpClients.createDefault();
+		try {
+			HttpPost post = new HttpPost(url);
+			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+			CloseableHttpResponse response = client.execute(post);
+			try {
+				return EntityUtils.toString(response.getEntity(), "UTF-8");
+			} finally {
+				response.close();
+			}
+		} finally {
+			client.close();
+		}
+    }
+
+	/**
+	 * Reads a flat key/value XML asset: each child of the root element is a key, its text the value.
+	 */
+    public HashMap<String,String> getPGPayInfoFromAsset(String name) {
+		try {
+			return readKeyValues(mContext.getAssets().open(name));
+		} catch (IOException e) {
+			return new HashMap<String, String>();
+		}
+    }
+
+	/**
+	 * The same as getPGPayInfoFromAsset, from a file in the app's files folder.
+	 */
+    public HashMap<String,String> getPGPayInfo(String name) {
+		try {
+			return readKeyValues(mContext.openFileInput(name));
+		} catch (IOException e) {
+			return new HashMap<String, String>();
+		}
+    }
+
+	private HashMap<String, String> readKeyValues(InputStream in) throws IOException {
+		HashMap<String, String> values = new HashMap<String, String>();
+		try {
+			NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
+					.getDocumentElement().getChildNodes();
+			for (int i = 0; i < nodes.getLength(); i++) {
+				if (nodes.item(i) instanceof Element) {
+					values.put(((Element) nodes.item(i)).getTagName(), nodes.item(i).getTextContent().trim());
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			in.close();
+		}
+		return values;
+	}
 
 	private PushRelaxUtils(Context c) {
 		mContext = c;

@@ -4,14 +4,17 @@ import android.app.Activity;
 
 import com.EvmeNex.Analysis.EvmeNexAgent;
 import com.EvmeNex.Log.PushConstant;
+import com.EvmeNex.Log.PushRelaxUtils;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Singleton entry point for payment; lifecycle, More and Exit calls are passed on to payBase.
  */
 public class EvmeNexPay {
 	private final static String TAG = "EvmeNexPay";
+	private final static String PAY_ASSET = "paycode.xml";
 	private PayBase payBase;
 	public ArrayList<PayBean> payBeans = null;
 	public static final String Channel = "TestChannel";
@@ -76,11 +79,48 @@ public class EvmeNexPay {
 		return payBase.isMusicEnabled();
 	}
 
-	public native void SetPayChannelID(int type);
+	/**
+	 * Selects the pay channel; channel 0 pays through the channel's billing service.
+	 */
+	public void SetPayChannelID(int type) {
+		initPayType = type;
+		payBase = new PayBase(gContext);
+	}
 
-	public native void Pay(String channelId, IPayListener listenerpay);
+	/**
+	 * Pays the pay point of that id through the channel; an unknown id fails at once.
+	 */
+	public void Pay(String channelId, IPayListener listenerpay) {
+		PayBean payBean = GetPayBeanByPayID(channelId);
+		if (payBean == null) {
+			listenerpay.onPayResult(false, null);
+			return;
+		}
+		currentTime = System.currentTimeMillis();
+		CURRENTPAYBEAN = payBean;
+		ORDERID = Channel + "_" + payBean.getPayId() + "_" + currentTime;
+		payBase.Pay(payBean, listenerpay);
+	}
 
-	public native PayBean GetPayBeanByPayID(String payType);
+	public PayBean GetPayBeanByPayID(String payType) {
+		for (PayBean payBean : getPayBeans()) {
+			if (payBean.getPayId().equals(payType)) {
+				return payBean;
+			}
+		}
+		return null;
+	}
 
-	public native ArrayList<PayBean> getPayBeans();
+	/**
+	 * The pay points of the asset paycode.xml, read once.
+	 */
+	public ArrayList<PayBean> getPayBeans() {
+		if (payBeans == null) {
+			payBeans = new ArrayList<PayBean>();
+			for (Map.Entry<String, String> entry : PushRelaxUtils.getInstance(gContext).getPGPayInfoFromAsset(PAY_ASSET).entrySet()) {
+				payBeans.add(new PayBean(entry.getKey(), entry.getValue()));
+			}
+		}
+		return payBeans;
+	}
 }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import java.io.File;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 /**
  * 升级或删除
  */
@@ -35,11 +37,57 @@ public class SDKUpgradeCtrl {
         this.mFilesEntryXmlPath = mFilesSDKFolder + File.separator + jarFoldername + File.separator + ENTRY_XML;
     }
 
-    public native void checkDownloaded();
+    /**
+     * Installs the staged SDK in place of the installed one when its version is newer, then
+     * removes the staging folder.
+     */
+    public void checkDownloaded() {
+        String tempVersion = getEntryVersion(mTempEntryXmlPath);
+        if (!TextUtils.isEmpty(tempVersion) && isNewer(tempVersion, getVersion())) {
+            delete(mFilesSDKFolder);
+            new File(mTempSDKFolder).renameTo(new File(mFilesSDKFolder));
+        }
+        delete(mTempFolder);
+    }
 
-    public static native void delete(String path);
+    private static boolean isNewer(String version, String current) {
+        String[] a = version.split("\\.");
+        String[] b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
 
-    public static native String getEntryVersion(String path);
+    /**
+     * Removes a file, or a folder with all that is in it.
+     */
+    public static void delete(String path) {
+        File file = new File(path);
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child.getPath());
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * @return the version attribute of the entry.xml's root element, or null when it can't be read
+     */
+    public static String getEntryVersion(String path) {
+        try {
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(path))
+                    .getDocumentElement().getAttribute("version");
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     public String getVersion() {
         // Only the installed entry.xml under <filesDir>/UCPaySDK is read. A staged copy in temp is

@@ -1,7 +1,12 @@
 package com.galtenor.lbsdk.util;
 
+import dalvik.system.DexClassLoader;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -10,8 +15,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Static helpers for loading dex files and libraries through class loaders; nearly all of the work
- * is done in native methods.
+ * Static helpers for loading dex files and libraries through class loaders; the members that no
+ * public call reaches stay native.
  */
 public class PluginLoader
 {
@@ -39,13 +44,98 @@ public class PluginLoader
 
     private static native boolean prepareFile(String path, File file, boolean option);
 
-    public static native int compareVersions(String value, int first, int second, int third);
+    /**
+     * Compares a dotted version such as "2.1.3" with first.second.third; missing parts count as 0.
+     *
+     * @return -1, 0 or 1 as the version is lower, the same or higher
+     */
+    public static int compareVersions(String value, int first, int second, int third)
+    {
+        String[] parts = value.trim().split("\\.");
+        int[] other = {first, second, third};
+        for (int i = 0; i < other.length; i++)
+        {
+            int part = i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+            if (part != other[i])
+            {
+                return part < other[i] ? -1 : 1;
+            }
+        }
+        return 0;
+    }
 
-    public static native Object readField(Object target, String fieldName, boolean option);
+    /**
+     * Reads the named field of the target or of its superclasses; option forces access to a
+     * field that is not public.
+     *
+     * @throws IllegalArgumentException when there is no such field or it can't be read
+     */
+    public static Object readField(Object target, String fieldName, boolean option)
+    {
+        Field field = findField(target.getClass(), fieldName);
+        if (field == null)
+        {
+            throw new IllegalArgumentException("No field " + fieldName + " in " + target.getClass());
+        }
+        try
+        {
+            if (option)
+            {
+                field.setAccessible(true);
+            }
+            return field.get(target);
+        }
+        catch (IllegalAccessException exception)
+        {
+            throw new IllegalArgumentException(exception);
+        }
+    }
 
-    private static native Field findField(Class<?> type, String fieldName);
+    /**
+     * @return the field of that name declared by the type or by the nearest superclass, or null
+     */
+    private static Field findField(Class<?> type, String fieldName)
+    {
+        for (Class<?> current = type; current != null; current = current.getSuperclass())
+        {
+            try
+            {
+                return current.getDeclaredField(fieldName);
+            }
+            catch (NoSuchFieldException exception)
+            {
+                // look in the superclass
+            }
+        }
+        return null;
+    }
 
-    public static native void writeField(Object target, String fieldName, Object value, boolean option);
+    /**
+     * Writes the named field of the target or of its superclasses; option forces access to a
+     * field that is not public.
+     *
+     * @throws IllegalArgumentException when there is no such field or it can't be written
+     */
+    public static void writeField(Object target, String fieldName, Object value, boolean option)
+    {
+        Field field = findField(target.getClass(), fieldName);
+        if (field == null)
+        {
+            throw new IllegalArgumentException("No field " + fieldName + " in " + target.getClass());
+        }
+        try
+        {
+            if (option)
+            {
+                field.setAccessible(true);
+            }
+            field.set(target, value);
+        }
+        catch (IllegalAccessException exception)
+        {
+            throw new IllegalArgumentException(exception);
+        }
+    }
 
     private static native boolean installDex(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent, boolean option);
 
@@ -65,17 +155,147 @@ public class PluginLoader
 
     private static native void extractEntry(ZipFile zipFile, ZipEntry entry, File target, File directory);
 
-    public static native boolean copyStreamToFile(InputStream input, File target);
+    /**
+     * Copies the stream into the file, making its folder, and closes the stream.
+     *
+     * @return true when all was copied
+     */
+    public static boolean copyStreamToFile(InputStream input, File target)
+    {
+        File parent = target.getAbsoluteFile().getParentFile();
+        parent.mkdirs();
+        try
+        {
+            OutputStream output = new FileOutputStream(target);
+            try
+            {
+                byte[] buffer = new byte[8192];
+                for (int count = input.read(buffer); count != -1; count = input.read(buffer))
+                {
+                    output.write(buffer, 0, count);
+                }
+                return true;
+            }
+            finally
+            {
+                output.close();
+                input.close();
+            }
+        }
+        catch (IOException exception)
+        {
+            return false;
+        }
+    }
 
-    private static native ClassLoader createClassLoader(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent);
+    private static ClassLoader createClassLoader(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent)
+    {
+        return new DexClassLoader(dexPath, optimizedDir, libraryPath, parent);
+    }
 
-    public static native ClassLoader createLoaderWithOptions(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent, boolean firstOption, boolean secondOption);
+    /**
+     * Makes a class loader for the dex. firstOption keeps it in, and takes it from, loaderCache
+     * under the dex's path; secondOption, while verifyEnabled, refuses a path that isSafePath
+     * does not pass.
+     *
+     * @return the loader, or null when the path is refused or the loader can't be made
+     */
+    public static ClassLoader createLoaderWithOptions(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent, boolean firstOption, boolean secondOption)
+    {
+        if (secondOption && verifyEnabled && !isSafePath(new File(dexPath)))
+        {
+            return null;
+        }
+        synchronized (loaderCache)
+        {
+            ClassLoader loader = firstOption ? loaderCache.get(dexPath) : null;
+            if (loader == null)
+            {
+                try
+                {
+                    loader = createClassLoader(dexPath, optimizedDir, libraryPath, parent);
+                }
+                catch (Throwable throwable)
+                {
+                    return null;
+                }
+                if (firstOption)
+                {
+                    loaderCache.put(dexPath, loader);
+                }
+            }
+            return loader;
+        }
+    }
 
-    public static native boolean loadLibrary(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent, boolean option);
+    /**
+     * Loads the dex and its native libraries into a cached class loader; option verifies the path.
+     *
+     * @return true when the loader was made
+     */
+    public static boolean loadLibrary(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent, boolean option)
+    {
+        return createLoaderWithOptions(dexPath, optimizedDir, libraryPath, parent, true, option) != null;
+    }
 
-    public static native boolean installPlugin(String name, String path, boolean option);
+    /**
+     * Loads the plugin at the path and keeps its loader in loaderCache under the name; option
+     * verifies the path.
+     *
+     * @return true when the plugin's loader was made
+     */
+    public static boolean installPlugin(String name, String path, boolean option)
+    {
+        ClassLoader loader = createLoaderWithOptions(path, new File(path).getAbsoluteFile().getParent(), null, PluginLoader.class.getClassLoader(), false, option);
+        if (loader == null)
+        {
+            return false;
+        }
+        synchronized (loaderCache)
+        {
+            loaderCache.put(name, loader);
+        }
+        return true;
+    }
 
-    public static native Object instantiateObject(String className, String path, boolean option);
+    /**
+     * Makes an object of the class from the loader cached under the path (a plugin's name or a
+     * dex's path), or from a new loader of that dex; option, or fallbackEnabled, falls back on this
+     * class's own loader when that fails.
+     *
+     * @return the object, or null when it can't be made
+     */
+    public static Object instantiateObject(String className, String path, boolean option)
+    {
+        try
+        {
+            ClassLoader loader;
+            synchronized (loaderCache)
+            {
+                loader = loaderCache.get(path);
+            }
+            if (loader == null)
+            {
+                loader = createClassLoader(path, new File(path).getAbsoluteFile().getParent(), null, PluginLoader.class.getClassLoader());
+            }
+            return loader.loadClass(className).getDeclaredConstructor().newInstance();
+        }
+        catch (Throwable throwable)
+        {
+            if (!option && !fallbackEnabled)
+            {
+                return null;
+            }
+        }
+        try
+        {
+            return Class.forName(className).getDeclaredConstructor().newInstance();
+        }
+        catch (Throwable throwable)
+        {
+            return null;
+        }
+    }
 
     /**
      * PathClassLoader exists only on Android runtimes; where it is absent the lookup fails and the

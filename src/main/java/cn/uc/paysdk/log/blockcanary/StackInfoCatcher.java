@@ -4,7 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
+import cn.uc.paysdk.log.LogContext;
+import cn.uc.paysdk.log.LogEvent;
+import cn.uc.paysdk.log.impl.ANRLogFormatter;
+import cn.uc.paysdk.log.utils.LogUtil;
+
+import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -13,9 +21,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class StackInfoCatcher extends Thread {
 
 	/**
-	 * Not read anywhere in this class.
+	 * At most this many samples are kept; the oldest goes first.
 	 */
 	private final static int SIZE = 64;
+	private final static long INTERVAL = 100;
+	public final static String EXTRA_START_TIME = "startTime";
+	public final static String EXTRA_END_TIME = "endTime";
 	private boolean stop = false;
 	private long mLastTime = 0;
 	private CopyOnWriteArrayList<StackTraceInfo> mList;
@@ -33,6 +44,13 @@ public class StackInfoCatcher extends Thread {
 		mBroadcastReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
+				StackTraceInfo info = getInfoByTime(intent.getLongExtra(EXTRA_START_TIME, 0),
+						intent.getLongExtra(EXTRA_END_TIME, 0));
+				if (info != null) {
+					String path = new File(mContext.getFilesDir(), "log") + File.separator + LogUtil.generateLogFileName(5);
+					LogEvent event = new LogEvent(5, "blockcanary", info.stackTrace);
+					LogUtil.writeLog(path, new ANRLogFormatter().format(LogContext.getInstance(), event));
+				}
 			}
 		};
 		manager.registerReceiver(mBroadcastReceiver, new IntentFilter("com.ninegame.apmsdk.log.blockcanary"));
@@ -40,6 +58,19 @@ public class StackInfoCatcher extends Thread {
 
 	@Override
 	public void run() {
+		Thread mainThread = Looper.getMainLooper().getThread();
+		while (!stop) {
+			mLastTime = System.currentTimeMillis();
+			mList.add(new StackTraceInfo(mLastTime, stackTraceToString(mainThread.getStackTrace())));
+			while (mList.size() > SIZE) {
+				mList.remove(0);
+			}
+			try {
+				Thread.sleep(INTERVAL);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
 	}
 
 	/**
@@ -47,10 +78,16 @@ public class StackInfoCatcher extends Thread {
 	 *
 	 * @param startTime
 	 * @param endTime
-	 * @return
+	 * @return the stacks sampled from startTime to endTime, or null when none was
 	 */
 	private StackTraceInfo getInfoByTime(long startTime, long endTime) {
-		return null;
+		StringBuilder stacks = new StringBuilder();
+		for (StackTraceInfo info : mList) {
+			if (info.time >= startTime && info.time <= endTime) {
+				stacks.append(info.time).append('\n').append(info.stackTrace).append('\n');
+			}
+		}
+		return stacks.length() == 0 ? null : new StackTraceInfo(startTime, stacks.toString());
 	}
 
 	/**
@@ -60,7 +97,11 @@ public class StackInfoCatcher extends Thread {
 	 * @return
 	 */
 	private String stackTraceToString(StackTraceElement[] stackTrace) {
-		return null;
+		StringBuilder text = new StringBuilder();
+		for (StackTraceElement element : stackTrace) {
+			text.append("\tat ").append(element).append('\n');
+		}
+		return text.toString();
 	}
 
 	/**

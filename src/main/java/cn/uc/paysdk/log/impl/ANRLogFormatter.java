@@ -27,7 +27,7 @@ public class ANRLogFormatter extends MessageDetailLogFormatter {
 
   @Override
   protected JSONArray formatMyJsonParams(List<JSONObject> jsonObjects) {
-    return null;
+    return new JSONArray(jsonObjects);
   }
 
 }

@@ -27,6 +27,6 @@ public class FatalLogFormatter extends MessageDetailLogFormatter {
 
   @Override
   protected JSONArray formatMyJsonParams(List<JSONObject> jsonObjects) {
-    return null;
+    return new JSONArray(jsonObjects);
   }
 }

@@ -4,6 +4,7 @@ import cn.uc.paysdk.log.LogAppender;
 import cn.uc.paysdk.log.LogContext;
 import cn.uc.paysdk.log.LogEvent;
 import cn.uc.paysdk.log.LogFileUploader;
+import cn.uc.paysdk.log.utils.LogUtil;
 
 import java.util.concurrent.Executor;
 
@@ -62,11 +63,24 @@ public class FileAppender extends FormatterAppender {
     }
 
     private void doAppende(LogContext context, final boolean sync, final LogEvent logEvent) {
-       
+        String filePath = writeLog2File(logEvent);
+        if (filePath != null && mFilter != null && mFileUploader != null && mFilter.accept(filePath)) {
+            mFileUploader.upload(filePath);
+        }
+        if (mNetworkAppender != null) {
+            if (sync) {
+                mNetworkAppender.appendSync(context, logEvent);
+            } else {
+                mNetworkAppender.append(context, logEvent);
+            }
+        }
     }
 
+    /**
+     * @return the file the formatted event was written to, or null when writing failed
+     */
     private String writeLog2File(LogEvent logEvent) {
-        return null;
+        return LogUtil.writeLog(mFileName, formatLog(LogContext.getInstance(), logEvent)) ? mFileName : null;
     }
 
     /**

@@ -1,5 +1,7 @@
 package cn.uc.paysdk.log.impl;
 
+import android.util.Log;
+
 import cn.uc.paysdk.log.LogContext;
 import cn.uc.paysdk.log.LogEvent;
 
@@ -16,6 +18,7 @@ public class LogcatAppender extends FormatterAppender {
 
   @Override
   public void append(LogContext context, LogEvent event) {
+    Log.i(event.getTag(), formatLog(context, event));
   }
 
 }

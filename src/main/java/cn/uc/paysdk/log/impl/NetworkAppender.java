@@ -36,6 +36,7 @@ public class NetworkAppender extends FormatterAppender {
 
     @Override
     public void appendSync(LogContext context, LogEvent event) {
+        context.post(formatLog(context, event));
     }
 
     @Override

@@ -5,10 +5,17 @@ import android.annotation.SuppressLint;
 import cn.uc.paysdk.common.utils.DateUtil;
 import cn.uc.paysdk.log.LogContext;
 import cn.uc.paysdk.log.LogFormatter;
+import cn.uc.paysdk.log.impl.ANRLogFormatter;
+import cn.uc.paysdk.log.impl.FatalLogFormatter;
 
+import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -47,8 +54,27 @@ public class LogUtil {
 		return DateUtil.format(date, format);
 	}
 
+	/**
+	 * The name is the date, the counter and the kind of the level, for example
+	 * "20000102030405_1_fatal".
+	 */
 	public static String generateLogFileName(int level) {
-		return null;
+		return formatDate(new Date(), FORMATTER) + "_" + randomNextInt() + "_" + getSuffix(level);
+	}
+
+	private static String getSuffix(int level) {
+		switch (level) {
+		case 2:
+			return ACTION_FILE_NAME_SUFFIX;
+		case 3:
+			return MARK_FILE_NAME_SUFFIX;
+		case 4:
+			return FATAL_FILE_NAME_SUFFIX;
+		case 5:
+			return ANR_FILE_NAME_SUFFIX;
+		default:
+			return SYS_FILE_NAME_SUFFIX;
+		}
 	}
 
 	/**
@@ -58,12 +84,19 @@ public class LogUtil {
 	 * @return
 	 */
 	public static String generateUploadingLogFileName(String fileName) {
-		return null;
+		return fileName + UPLOAD_FILE_NAME_SUFFIX;
 	}
 
+	/**
+	 * @return the date that starts the file's name, or null when it starts with none
+	 */
 	@SuppressLint("SimpleDateFormat")
 	public static Date getDateFromFileName(String fileName) {
-		return null;
+		try {
+			return new SimpleDateFormat(FORMATTER).parse(new File(fileName).getName().substring(0, FORMATTER_LEN));
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	/**
@@ -85,6 +118,14 @@ public class LogUtil {
 	 */
 	public static boolean writeLog(String filePath, String logText) {
 		boolean ok = false;
+		try {
+			new File(filePath).getAbsoluteFile().getParentFile().mkdirs();
+			OutputStream os = new FileOutputStream(filePath, true);
+			ok = writeLog(os, logText);
+			os.close();
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
 		return ok;
 	}
 
@@ -95,11 +136,33 @@ public class LogUtil {
 	 */
 	public static boolean writeLog(OutputStream os, String logText) {
 		boolean ok = false;
+		try {
+			os.write((logText + "\n").getBytes("UTF-8"));
+			os.flush();
+			ok = true;
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
 		return ok;
 	}
 
+	/**
+	 * Reads the stream's lines, each as one string, and closes it.
+	 */
 	public static JSONArray readLog(InputStream is) {
-		return null;
+		JSONArray lines = new JSONArray();
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+				if (line.length() > 0) {
+					lines.put(line);
+				}
+			}
+			reader.close();
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+		return lines;
 	}
 
 	private static String handleNewLogFormat(String type, JSONArray count) throws JSONException {
@@ -108,11 +171,15 @@ public class LogUtil {
 	}
 
 	private static LogFormatter getLogFormatter(String type) {
-		return null;
+		if (FATAL_FILE_NAME_SUFFIX.equals(type)) {
+			return new FatalLogFormatter();
+		}
+		return ANR_FILE_NAME_SUFFIX.equals(type) ? new ANRLogFormatter() : null;
 	}
 
 	public static int getLogCount(InputStream is) {
 		int count = 0;
+		count = readLog(is).length();
 		return count;
 	}
 
@@ -131,9 +198,27 @@ public class LogUtil {
 		return count;
 	}
 
+	/**
+	 * Moves the file to its _upload name and, when asked, posts its content, formatted by the
+	 * formatter of its kind, to the log server.
+	 *
+	 * @return true when the file was moved and, if asked, posted
+	 */
 	public static boolean uploadLogFile(String filePath, boolean upload) {
-
-		return false;
+		File uploading = new File(generateUploadingLogFileName(filePath));
+		if (!new File(filePath).renameTo(uploading)) {
+			return false;
+		}
+		if (!upload) {
+			return true;
+		}
+		try {
+			String type = filePath.substring(filePath.lastIndexOf('_') + 1);
+			return LogContext.getInstance().post(handleNewLogFormat(type, readLog(new FileInputStream(uploading))));
+		} catch (Throwable e) {
+			e.printStackTrace();
+			return false;
+		}
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.bramelio.wechatpay.plugin.guard;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 
@@ -24,12 +25,28 @@ public final class PermissionChecker
         requiredValues.add("13");
     }
 
-    public final native boolean checkPermissions(Context context);
+    /**
+     * @return true only when every required permission is granted
+     */
+    public final boolean checkPermissions(Context context)
+    {
+        for (Object permission : requiredPermissions)
+        {
+            if (context.checkCallingOrSelfPermission((String) permission) != PackageManager.PERMISSION_GRANTED)
+            {
+                return false;
+            }
+        }
+        return true;
+    }
 
     public static PermissionChecker getInstance()
     {
         return PermissionCheckerHolder.INSTANCE;
     }
 
-    public static native boolean hasRequiredPermissions(Context context);
+    public static boolean hasRequiredPermissions(Context context)
+    {
+        return getInstance().checkPermissions(context);
+    }
 }

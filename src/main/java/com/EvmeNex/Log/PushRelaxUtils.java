@@ -16,8 +16,12 @@ import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -27,12 +31,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.CloseableHttpResponse;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
-import org.apache.http.util.EntityUtils;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -168,20 +167,31 @@ public class PushRelaxUtils {
 
 	/**
 	 * Posts the form to the URL and returns the body of the reply.
+	 *
+	 * @throws ClientProtocolException when the server does not answer 2xx
 	 */
     public String sendMessageToServerByPostFun(String url, List<? extends NameValuePair> params) throws ClientProtocolException, IOException {
-		CloseableHttpClient client = HttpClients.createDefault();
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
-			HttpPost post = new HttpPost(url);
-			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			CloseableHttpResponse response = client.execute(post);
-			try {
-				return EntityUtils.toString(response.getEntity(), "UTF-8");
-			} finally {
-				response.close();
+			connection.setDoOutput(true);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+			OutputStream out = connection.getOutputStream();
+			out.write(URLEncodedUtils.format(params, "UTF-8").getBytes("UTF-8"));
+			out.close();
+			if (connection.getResponseCode() / 100 != 2) {
+				throw new ClientProtocolException("HTTP " + connection.getResponseCode() + " from " + url);
 			}
+			InputStream in = connection.getInputStream();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int count = in.read(buffer); count != -1; count = in.read(buffer)) {
+				body.write(buffer, 0, count);
+			}
+			in.close();
+			return body.toString("UTF-8");
 		} finally {
-			client.close();
+			connection.disconnect();
 		}
     }
 

@@ -14,7 +14,7 @@ public class UsinglogManager {
     Context context;
 
     /**
-     * Only the context is kept. session_id stays unset until other code assigns it.
+     * Only the context is kept. session_id stays unset until onResume starts a session.
      */
     public UsinglogManager(Context context) {
         this.context = context;

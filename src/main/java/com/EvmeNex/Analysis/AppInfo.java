@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.EvmeNex.Log.PushRelaxUtils;
+
 class AppInfo {
     private static final String TAG = "AppInfo";
     private static Context context;
@@ -33,11 +35,6 @@ class AppInfo {
     }
 
     static String getAppVersion() {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            CobubLog.e(TAG, e);
-            return "";
-        }
+        return PushRelaxUtils.getInstance(context).getPhoneAppVersion();
     }
 }

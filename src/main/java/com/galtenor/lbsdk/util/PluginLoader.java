@@ -73,10 +73,6 @@ public class PluginLoader
     public static Object readField(Object target, String fieldName, boolean option)
     {
         Field field = findField(target.getClass(), fieldName);
-        if (field == null)
-        {
-            throw new IllegalArgumentException("No field " + fieldName + " in " + target.getClass());
-        }
         try
         {
             if (option)
@@ -92,7 +88,8 @@ public class PluginLoader
     }
 
     /**
-     * @return the field of that name declared by the type or by the nearest superclass, or null
+     * @return the field of that name declared by the type or by the nearest superclass
+     * @throws IllegalArgumentException when neither declares one
      */
     private static Field findField(Class<?> type, String fieldName)
     {
@@ -107,7 +104,7 @@ public class PluginLoader
                 // look in the superclass
             }
         }
-        return null;
+        throw new IllegalArgumentException("No field " + fieldName + " in " + type);
     }
 
     /**
@@ -119,10 +116,6 @@ public class PluginLoader
     public static void writeField(Object target, String fieldName, Object value, boolean option)
     {
         Field field = findField(target.getClass(), fieldName);
-        if (field == null)
-        {
-            throw new IllegalArgumentException("No field " + fieldName + " in " + target.getClass());
-        }
         try
         {
             if (option)

@@ -147,18 +147,16 @@ public class LogUtil {
 	}
 
 	/**
-	 * Reads the stream's lines, each as one string, and closes it.
+	 * Reads the stream's lines, each as one string, and closes it, also when reading fails.
 	 */
 	public static JSONArray readLog(InputStream is) {
 		JSONArray lines = new JSONArray();
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
 				if (line.length() > 0) {
 					lines.put(line);
 				}
 			}
-			reader.close();
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -184,8 +182,8 @@ public class LogUtil {
 	}
 
 	/**
-	 * The stream is opened here. A missing file or any other error is printed and the method
-	 * returns 0.
+	 * The stream is opened here and readLog closes it. A missing file or any other error is
+	 * printed and the method returns 0.
 	 */
 	public static int getLogCount(String filePath) {
 		int count = 0;

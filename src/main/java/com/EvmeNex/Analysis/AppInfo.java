@@ -1,8 +1,6 @@
 package com.EvmeNex.Analysis;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 
 import com.EvmeNex.Log.PushRelaxUtils;
 
@@ -23,15 +21,8 @@ class AppInfo {
      * @return the manifest meta-data UMS_APPKEY, or "" when it can't be read
      */
     static String getAppKey() {
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA);
-            String appKey = info.metaData == null ? null : info.metaData.getString(UMS_APPKEY);
-            return appKey == null ? "" : appKey;
-        } catch (Exception e) {
-            CobubLog.e(TAG, e);
-            return "";
-        }
+        String appKey = PushRelaxUtils.getInstance(context).getMetaData(UMS_APPKEY);
+        return appKey == null ? "" : appKey;
     }
 
     static String getAppVersion() {

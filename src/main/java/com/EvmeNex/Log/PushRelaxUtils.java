@@ -102,7 +102,7 @@ public class PushRelaxUtils {
 	/**
 	 * @return the manifest's meta-data of that name, or null when there is none
 	 */
-	private String getMetaData(String name) {
+	public String getMetaData(String name) {
 		try {
 			ApplicationInfo info = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(),
 					PackageManager.GET_META_DATA);

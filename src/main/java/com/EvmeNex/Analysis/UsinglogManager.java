@@ -34,7 +34,7 @@ public class UsinglogManager {
             session_id = PushRelaxUtils.getInstance(context).md5(AppInfo.getAppKey() + System.currentTimeMillis());
             CobubLog.i(tag, "session " + session_id);
         }
-        new Thread(new UsinglogManager$1(this)).start();
+        new Thread(new PostClientDataTask(this)).start();
     }
 
     public void onPause() {
@@ -70,4 +70,23 @@ public class UsinglogManager {
         return info;
     }
 
+    /**
+     * Posts the client data for the manager's context.
+     */
+    private static class PostClientDataTask implements Runnable {
+        final UsinglogManager outer;
+
+        PostClientDataTask(UsinglogManager manager) {
+            this.outer = manager;
+        }
+
+        @Override
+        public void run() {
+            // Each run builds a fresh ClientdataManager on the outer manager's context, on whatever
+            // thread executes this Runnable.
+            CobubLog.i("UsinglogManager", "Start postClientdata thread");
+            ClientdataManager clientdataManager = new ClientdataManager(outer.context);
+            clientdataManager.postClientData();
+        }
+    }
 }

@@ -65,17 +65,17 @@ public class PluginLoader
     }
 
     /**
-     * Reads the named field of the target or of its superclasses; option forces access to a
+     * Reads the named field of the target or of its superclasses; forceAccess forces access to a
      * field that is not public.
      *
      * @throws IllegalArgumentException when there is no such field or it can't be read
      */
-    public static Object readField(Object target, String fieldName, boolean option)
+    public static Object readField(Object target, String fieldName, boolean forceAccess)
     {
         Field field = findField(target.getClass(), fieldName);
         try
         {
-            if (option)
+            if (forceAccess)
             {
                 field.setAccessible(true);
             }
@@ -108,17 +108,17 @@ public class PluginLoader
     }
 
     /**
-     * Writes the named field of the target or of its superclasses; option forces access to a
+     * Writes the named field of the target or of its superclasses; forceAccess forces access to a
      * field that is not public.
      *
      * @throws IllegalArgumentException when there is no such field or it can't be written
      */
-    public static void writeField(Object target, String fieldName, Object value, boolean option)
+    public static void writeField(Object target, String fieldName, Object value, boolean forceAccess)
     {
         Field field = findField(target.getClass(), fieldName);
         try
         {
-            if (option)
+            if (forceAccess)
             {
                 field.setAccessible(true);
             }
@@ -187,21 +187,21 @@ public class PluginLoader
     }
 
     /**
-     * Makes a class loader for the dex. firstOption keeps it in, and takes it from, loaderCache
-     * under the dex's path; secondOption, while verifyEnabled, refuses a path that isSafePath
+     * Makes a class loader for the dex. useCache keeps it in, and takes it from, loaderCache
+     * under the dex's path; verifyPath, while verifyEnabled, refuses a path that isSafePath
      * does not pass.
      *
      * @return the loader, or null when the path is refused or the loader can't be made
      */
-    public static ClassLoader createLoaderWithOptions(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent, boolean firstOption, boolean secondOption)
+    public static ClassLoader createLoaderWithOptions(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent, boolean useCache, boolean verifyPath)
     {
-        if (secondOption && verifyEnabled && !isSafePath(new File(dexPath)))
+        if (verifyPath && verifyEnabled && !isSafePath(new File(dexPath)))
         {
             return null;
         }
         synchronized (loaderCache)
         {
-            ClassLoader loader = firstOption ? loaderCache.get(dexPath) : null;
+            ClassLoader loader = useCache ? loaderCache.get(dexPath) : null;
             if (loader == null)
             {
                 try
@@ -212,7 +212,7 @@ public class PluginLoader
                 {
                     return null;
                 }
-                if (firstOption)
+                if (useCache)
                 {
                     loaderCache.put(dexPath, loader);
                 }
@@ -222,24 +222,24 @@ public class PluginLoader
     }
 
     /**
-     * Loads the dex and its native libraries into a cached class loader; option verifies the path.
+     * Loads the dex and its native libraries into a cached class loader; verifyPath verifies the path.
      *
      * @return true when the loader was made
      */
-    public static boolean loadLibrary(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent, boolean option)
+    public static boolean loadLibrary(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent, boolean verifyPath)
     {
-        return createLoaderWithOptions(dexPath, optimizedDir, libraryPath, parent, true, option) != null;
+        return createLoaderWithOptions(dexPath, optimizedDir, libraryPath, parent, true, verifyPath) != null;
     }
 
     /**
-     * Loads the plugin at the path and keeps its loader in loaderCache under the name; option
+     * Loads the plugin at the path and keeps its loader in loaderCache under the name; verifyPath
      * verifies the path.
      *
      * @return true when the plugin's loader was made
      */
-    public static boolean installPlugin(String name, String path, boolean option)
+    public static boolean installPlugin(String name, String path, boolean verifyPath)
     {
-        ClassLoader loader = createLoaderWithOptions(path, new File(path).getAbsoluteFile().getParent(), null, PluginLoader.class.getClassLoader(), false, option);
+        ClassLoader loader = createLoaderWithOptions(path, new File(path).getAbsoluteFile().getParent(), null, PluginLoader.class.getClassLoader(), false, verifyPath);
         if (loader == null)
         {
             return false;
@@ -253,12 +253,12 @@ public class PluginLoader
 
     /**
      * Makes an object of the class from the loader cached under the path (a plugin's name or a
-     * dex's path), or from a new loader of that dex; option, or fallbackEnabled, falls back on this
+     * dex's path), or from a new loader of that dex; fallback, or fallbackEnabled, falls back on this
      * class's own loader when that fails.
      *
      * @return the object, or null when it can't be made
      */
-    public static Object instantiateObject(String className, String path, boolean option)
+    public static Object instantiateObject(String className, String path, boolean fallback)
     {
         try
         {
@@ -275,7 +275,7 @@ public class PluginLoader
         }
         catch (Throwable throwable)
         {
-            if (!option && !fallbackEnabled)
+            if (!fallback && !fallbackEnabled)
             {
                 return null;
             }

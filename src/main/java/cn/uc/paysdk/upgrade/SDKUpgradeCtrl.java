@@ -27,13 +27,13 @@ public class SDKUpgradeCtrl {
     private final String mFilesSDKFolder;
     private final String mFilesEntryXmlPath;
 
-    public SDKUpgradeCtrl(Activity paramActivity) {
+    public SDKUpgradeCtrl(Activity activity) {
         // Staging root is <filesDir>/ucpaysdk/temp. The SDK tree under it uses the same
         // UCPaySDK/jars/entry.xml layout as the installed copy.
-        this.mTempFolder = paramActivity.getFilesDir() + File.separator + ucpaysdk + File.separator + TEMP_FOLDER;
+        this.mTempFolder = activity.getFilesDir() + File.separator + ucpaysdk + File.separator + TEMP_FOLDER;
         this.mTempSDKFolder = mTempFolder + File.separator + ASSETS_UCPAYSDK;
         this.mTempEntryXmlPath = mTempSDKFolder + File.separator + jarFoldername + File.separator + ENTRY_XML;
-        this.mFilesSDKFolder = paramActivity.getFilesDir().getAbsolutePath() + File.separator + ASSETS_UCPAYSDK;
+        this.mFilesSDKFolder = activity.getFilesDir().getAbsolutePath() + File.separator + ASSETS_UCPAYSDK;
         this.mFilesEntryXmlPath = mFilesSDKFolder + File.separator + jarFoldername + File.separator + ENTRY_XML;
     }
 

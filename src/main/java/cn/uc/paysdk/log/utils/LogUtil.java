@@ -59,7 +59,7 @@ public class LogUtil {
 	 * "20000102030405_1_fatal".
 	 */
 	public static String generateLogFileName(int level) {
-		return formatDate(new Date(), FORMATTER) + "_" + randomNextInt() + "_" + getSuffix(level);
+		return formatDate(new Date(), FORMATTER) + "_" + nextCount() + "_" + getSuffix(level);
 	}
 
 	private static String getSuffix(int level) {
@@ -100,10 +100,9 @@ public class LogUtil {
 	}
 
 	/**
-	 * Despite the name this is a counter: it returns 1, 2, … up to CYCLE, then 0 on the next call,
-	 * then starts again at 1.
+	 * A counter: it returns 1, 2, … up to CYCLE, then 0 on the next call, then starts again at 1.
 	 */
-	private static int randomNextInt() {
+	private static int nextCount() {
 		next++;
 		if (next > CYCLE) {
 			next = 0;
@@ -163,9 +162,8 @@ public class LogUtil {
 		return lines;
 	}
 
-	private static String handleNewLogFormat(String type, JSONArray count) throws JSONException {
-		LogFormatter logFormat = getLogFormatter(type);
-		return logFormat.format(LogContext.getInstance(), count);
+	private static String handleNewLogFormat(String type, JSONArray lines) throws JSONException {
+		return getLogFormatter(type).format(LogContext.getInstance(), lines);
 	}
 
 	private static LogFormatter getLogFormatter(String type) {
@@ -176,9 +174,7 @@ public class LogUtil {
 	}
 
 	public static int getLogCount(InputStream is) {
-		int count = 0;
-		count = readLog(is).length();
-		return count;
+		return readLog(is).length();
 	}
 
 	/**

@@ -327,9 +327,8 @@ public class PushRelaxUtils {
 	
 	public String getLanguage()
 	{
-		String language = mContext.getResources().getConfiguration().locale
+		return mContext.getResources().getConfiguration().locale
 				.getLanguage();
-		return language;
 	}
 	
 	//获取手机分辨率
@@ -346,10 +345,7 @@ public class PushRelaxUtils {
 	 * Spaces in the model name become underscores; for example, "Nexus 5" becomes "Nexus_5".
 	 */
 	public String getPhoneModle(){
-		String phoneModel = "";
-		phoneModel = android.os.Build.MODEL; 
-        phoneModel = phoneModel.replace(" ", "_"); 
-		return phoneModel;
+		return android.os.Build.MODEL.replace(" ", "_");
 	}
 	
 	//获取Mac地址

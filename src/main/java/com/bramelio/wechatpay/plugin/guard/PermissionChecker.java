@@ -8,16 +8,16 @@ import java.util.ArrayList;
 public final class PermissionChecker
 {
 
-    private ArrayList requiredPermissions;
-    private ArrayList requiredValues;
+    private ArrayList<String> requiredPermissions;
+    private ArrayList<String> requiredValues;
 
     /**
      * Fills in the four permission names to check; requiredValues gets the single entry "13".
      */
     public PermissionChecker()
     {
-        requiredPermissions = new ArrayList();
-        requiredValues = new ArrayList();
+        requiredPermissions = new ArrayList<String>();
+        requiredValues = new ArrayList<String>();
         requiredPermissions.add("android.permission.INTERNET");
         requiredPermissions.add("android.permission.ACCESS_NETWORK_STATE");
         requiredPermissions.add("android.permission.READ_PHONE_STATE");
@@ -30,9 +30,9 @@ public final class PermissionChecker
      */
     public final boolean checkPermissions(Context context)
     {
-        for (Object permission : requiredPermissions)
+        for (String permission : requiredPermissions)
         {
-            if (context.checkCallingOrSelfPermission((String) permission) != PackageManager.PERMISSION_GRANTED)
+            if (context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)
             {
                 return false;
             }
